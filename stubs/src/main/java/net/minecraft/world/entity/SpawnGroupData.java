@@ -1,0 +1,5 @@
+// Stand-in for the Minecraft API, not the real one.
+package net.minecraft.world.entity;
+
+public interface SpawnGroupData {
+}
