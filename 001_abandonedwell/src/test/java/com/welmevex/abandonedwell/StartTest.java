@@ -19,7 +19,7 @@ class StartTest {
 
     @Test
     void startRegistersBothTypesAndTheShippedStructureBuildsThroughItsCodec() throws Exception {
-        Wells.start();
+        Host.start(AbandonedWell.class.getName());
 
         Identifier id = Identifier.parse("abandonedwell:abandoned_well");
         assertSame(ModStructures.WELL.get(), BuiltInRegistries.STRUCTURE_TYPE.getOptional(id).orElseThrow());

@@ -8,7 +8,6 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import host.Host;
 
-import java.io.IOException;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.List;
@@ -43,7 +42,7 @@ class WellPieceTest {
     }
 
     @Test
-    void aBuiltWellHoldsEveryBlueprintCellAndItsBarrelTheLootTable() throws IOException {
+    void aBuiltWellHoldsEveryBlueprintCellAndItsBarrelTheLootTable() {
         StructurePiece piece = Wells.first(p -> Wells.blueprint(p).hasBarrel);
         WorldGenLevel level = new WorldGenLevel(Host.MIN_Y);
         Host.build(piece, level, FLAT);
@@ -70,7 +69,7 @@ class WellPieceTest {
     }
 
     @Test
-    void aChunkPlacesOnlyInsideItsBox() throws IOException {
+    void aChunkPlacesOnlyInsideItsBox() {
         StructurePiece piece = Wells.first(p -> true);
         CompoundTag tag = Wells.tag(piece);
         ChunkPos chunk = new ChunkPos(tag.getIntOr("cx", 0) >> 4, tag.getIntOr("cz", 0) >> 4);
@@ -84,7 +83,7 @@ class WellPieceTest {
     }
 
     @Test
-    void theRolledMobsStandOnePerCellAtTheBottomPersistentAndFinalizedForAStructure() throws IOException {
+    void theRolledMobsStandOnePerCellAtTheBottomPersistentAndFinalizedForAStructure() {
         StructurePiece piece = Wells.first(p -> Wells.blueprint(p).mobCount > 1);
         WellBlueprint blueprint = Wells.blueprint(piece);
         CompoundTag tag = Wells.tag(piece);
@@ -107,7 +106,7 @@ class WellPieceTest {
     }
 
     @Test
-    void eachMobIsSpawnedOnceByTheChunkThatHoldsIt() throws IOException {
+    void eachMobIsSpawnedOnceByTheChunkThatHoldsIt() {
         // A well whose mobs stand in more than one chunk.
         StructurePiece piece = Wells.first(p -> {
             CompoundTag tag = Wells.tag(p);
@@ -130,7 +129,7 @@ class WellPieceTest {
     }
 
     @Test
-    void aSavedWellLoadsThroughItsPieceTypeAndBuildsTheSameWell() throws IOException {
+    void aSavedWellLoadsThroughItsPieceTypeAndBuildsTheSameWell() {
         StructurePiece piece = Wells.find("desert", FLAT, new WorldGenLevel(Host.MIN_Y), 0).orElseThrow();
         CompoundTag tag = Wells.tag(piece);
         StructurePiece loaded = Host.load(tag);

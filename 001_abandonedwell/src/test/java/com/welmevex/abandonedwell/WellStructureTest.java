@@ -5,8 +5,6 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import host.Host;
 
-import java.io.IOException;
-
 import net.minecraft.nbt.CompoundTag;
 import net.minecraft.world.level.WorldGenLevel;
 import net.minecraft.world.level.chunk.ChunkGenerator;
@@ -21,7 +19,7 @@ class WellStructureTest {
     }
 
     @Test
-    void aVillageWellStandsOnTheRingAroundTheChunkCentre() throws IOException {
+    void aVillageWellStandsOnTheRingAroundTheChunkCentre() {
         for (long seed = 0; seed < 20; seed++) {
             CompoundTag tag = Wells.tag(Wells.find("plains", Host.terrain("flat"), new WorldGenLevel(Host.MIN_Y), seed)
                     .orElseThrow());
@@ -34,13 +32,13 @@ class WellStructureTest {
     }
 
     @Test
-    void noWellOutsideVillageBiomesOrOnWater() throws IOException {
+    void noWellOutsideVillageBiomesOrOnWater() {
         assertTrue(Wells.find("forest", Host.terrain("flat"), new WorldGenLevel(Host.MIN_Y), 0).isEmpty());
         assertTrue(Wells.find("plains", Host.terrain("water"), new WorldGenLevel(Host.MIN_Y), 0).isEmpty());
     }
 
     @Test
-    void theGroundMaySpreadEightBlocksButNoMore() throws IOException {
+    void theGroundMaySpreadEightBlocksButNoMore() {
         assertTrue(Wells.find("plains", new ChunkGenerator((x, z) -> 70 + 8 * (x & 1), 63),
                 new WorldGenLevel(Host.MIN_Y), 0).isPresent());
         assertTrue(Wells.find("plains", new ChunkGenerator((x, z) -> 70 + 9 * (x & 1), 63),
@@ -48,7 +46,7 @@ class WellStructureTest {
     }
 
     @Test
-    void onMixedGroundTheWellStandsWhereItIsFlat() throws IOException {
+    void onMixedGroundTheWellStandsWhereItIsFlat() {
         ChunkGenerator northFlat = new ChunkGenerator((x, z) -> z < 0 ? 70 : 70 + 10 * (x & 1), 63);
         for (long seed = 0; seed < 10; seed++) {
             CompoundTag tag = Wells.tag(Wells.find("plains", northFlat, new WorldGenLevel(Host.MIN_Y), seed).orElseThrow());
@@ -57,7 +55,7 @@ class WellStructureTest {
     }
 
     @Test
-    void theDepthIsCutToTheWorldBottomLessEightButNotUnderTwenty() throws IOException {
+    void theDepthIsCutToTheWorldBottomLessEightButNotUnderTwenty() {
         // The ground is at 70: a bottom at 42 leaves 20 blocks, one at 43 leaves 19.
         assertEquals(20, Wells.tag(Wells.find("plains", Host.terrain("flat"), new WorldGenLevel(42), 0).orElseThrow())
                 .getIntOr("depth", 0));

@@ -6,7 +6,6 @@ import static org.junit.jupiter.api.Assertions.assertSame;
 
 import host.Host;
 
-import java.io.IOException;
 import java.util.List;
 import java.util.Map;
 
@@ -34,7 +33,7 @@ class WellStyleTest {
     }
 
     @Test
-    void aDesertWellIsBuiltInSandstone() throws IOException {
+    void aDesertWellIsBuiltInSandstone() {
         WorldGenLevel level = new WorldGenLevel(Host.MIN_Y);
         StructurePiece piece = Wells.find("desert", Host.terrain("flat"), level, 0).orElseThrow();
         Host.build(piece, level, Host.terrain("flat"));

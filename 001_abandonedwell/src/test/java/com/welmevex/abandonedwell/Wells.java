@@ -10,6 +10,7 @@ import net.minecraft.nbt.CompoundTag;
 import net.minecraft.resources.Identifier;
 import net.minecraft.world.level.WorldGenLevel;
 import net.minecraft.world.level.chunk.ChunkGenerator;
+import net.minecraft.world.level.levelgen.structure.Structure;
 import net.minecraft.world.level.levelgen.structure.StructurePiece;
 import net.minecraft.world.level.levelgen.structure.pieces.StructurePieceSerializationContext;
 
@@ -17,19 +18,22 @@ import net.minecraft.world.level.levelgen.structure.pieces.StructurePieceSeriali
 final class Wells {
     static final StructurePieceSerializationContext CONTEXT = new StructurePieceSerializationContext();
 
-    static void start() throws ReflectiveOperationException {
+    private static Structure structure;
+
+    /** Starts the mod and reads the shipped structure once, as the game does. */
+    static void start() throws ReflectiveOperationException, IOException {
         Host.start(AbandonedWell.class.getName());
+        structure = Host.structure(Identifier.fromNamespaceAndPath(AbandonedWell.MODID, "abandoned_well"));
     }
 
     /** The well that the shipped structure finds in chunk 0 0 of a world of this seed, if any. */
-    static Optional<StructurePiece> find(String biome, ChunkGenerator terrain, WorldGenLevel level, long seed)
-            throws IOException {
-        return Host.find(Host.structure(Identifier.fromNamespaceAndPath(AbandonedWell.MODID, "abandoned_well")),
-                Host.biome(biome), terrain, level, seed).map(stub -> stub.getPiecesBuilder().build().get(0));
+    static Optional<StructurePiece> find(String biome, ChunkGenerator terrain, WorldGenLevel level, long seed) {
+        return Host.find(structure, Host.biome(biome), terrain, level, seed)
+                .map(stub -> stub.getPiecesBuilder().build().get(0));
     }
 
     /** The first well on flat plains, from world seed 0 on, that has what the test wants. */
-    static StructurePiece first(Predicate<StructurePiece> wanted) throws IOException {
+    static StructurePiece first(Predicate<StructurePiece> wanted) {
         for (long seed = 0; seed < 1000; seed++) {
             StructurePiece piece = find("plains", Host.terrain("flat"), new WorldGenLevel(Host.MIN_Y), seed).orElseThrow();
             if (wanted.test(piece)) {
