@@ -15,6 +15,7 @@ import net.minecraft.world.entity.MobSpawnType;
 import net.minecraft.world.level.ChunkPos;
 import net.minecraft.world.level.StructureManager;
 import net.minecraft.world.level.WorldGenLevel;
+import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.entity.RandomizableContainerBlockEntity;
 import net.minecraft.world.level.chunk.ChunkGenerator;
 import net.minecraft.world.level.levelgen.structure.BoundingBox;
@@ -86,7 +87,7 @@ public class WellPiece extends StructurePiece {
             if (!box.isInside(pos)) {
                 continue;
             }
-            level.setBlock(pos, wellStyle.stateFor(cell.kind, cell.variant), 2);
+            level.setBlock(pos, wellStyle.stateFor(cell.kind, cell.variant), Block.UPDATE_CLIENTS);
             if (cell.kind == WellBlueprint.Kind.BARREL && level.getBlockEntity(pos) instanceof RandomizableContainerBlockEntity container) {
                 container.setLootTable(LOOT, random.nextLong());
             }

@@ -10,6 +10,9 @@ import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.level.block.state.properties.Property;
 
 public class Block {
+    /** The setBlock flag that sends the change to clients. */
+    public static final int UPDATE_CLIENTS = 2;
+
     private final BlockState defaultState;
 
     public Block(Property<?>... properties) {
