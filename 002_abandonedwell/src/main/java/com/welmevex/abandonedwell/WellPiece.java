@@ -32,7 +32,7 @@ import org.slf4j.Logger;
  */
 public class WellPiece extends StructurePiece {
     private static final ResourceKey<LootTable> LOOT = ResourceKey.create(Registries.LOOT_TABLE,
-            ResourceLocation.fromNamespaceAndPath("abandonedwell", "chests/abandoned_well"));
+            ResourceLocation.fromNamespaceAndPath(AbandonedWell.MODID, "chests/abandoned_well"));
     private static final Logger LOGGER = LogUtils.getLogger();
 
     private final int cx, groundY, cz, depth, style;
