@@ -320,7 +320,6 @@ public final class WellBlueprint {
 
         // Corridor distances already taken by a hazard.
         Set<Integer> idx = new HashSet<>();
-        Set<Integer> plateIdx = new HashSet<>();
 
         // The barrel is bait, and sometimes it is a trap.
         if (barrel && rng.nextInt(100) < 15) {
@@ -342,7 +341,6 @@ public final class WellBlueprint {
             for (int i = 0; i < n; i++) {
                 int d = W + 3 + rng.nextInt(6);
                 if (idx.add(d)) {
-                    plateIdx.add(d);
                     // Tnt beneath the whole length of the corridor floor.
                     for (int e = W + 1; e <= last; e++) {
                         int[] q = corridorXZ(ds, e, t0);
@@ -389,8 +387,7 @@ public final class WellBlueprint {
         // Sometimes lava pools in the corridor floor.
         if (rng.nextInt(100) < 20) {
             bp.lava = true;
-            int n = 2;
-            for (int i = 0; i < n; i++) {
+            for (int i = 0; i < 2; i++) {
                 int d = W + 2 + rng.nextInt(7);
                 if (idx.add(d)) {
                     int[] q = corridorXZ(ds, d, t0);
