@@ -286,7 +286,7 @@ public final class WellBlueprint {
 
         // ---- The door tunnel and its bait ----
         int ds = rng.nextInt(4);
-        int t0 = rng.nextInt(5) - 2;
+        int t0 = rng.nextInt(R * 2 + 1) - R;
         bp.doorSide = ds;
         bp.doorLateral = t0;
         final int walk = standing + 1;
@@ -401,9 +401,9 @@ public final class WellBlueprint {
 
     private static int[] freeCell(Random rng, Set<Integer> used) {
         for (int tries = 0; tries < 200; tries++) {
-            int x = rng.nextInt(5) - 2;
-            int z = rng.nextInt(5) - 2;
-            int key = (x + 2) * 5 + (z + 2);
+            int x = rng.nextInt(R * 2 + 1) - R;
+            int z = rng.nextInt(R * 2 + 1) - R;
+            int key = (x + R) * (R * 2 + 1) + (z + R);
             if (used.add(key)) {
                 return new int[] {x, z};
             }
